@@ -1,0 +1,21 @@
+package android.support.v4.view;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+public abstract class FragmentPagerAdapterCompat extends FragmentPagerAdapter {
+    public interface DataSetObserver extends PagerAdapter.DataSetObserver {
+    }
+
+    public FragmentPagerAdapterCompat(FragmentManager fm) {
+        super(fm);
+    }
+
+    /**
+     * Forwards the observer to the given adapter, whatever its concrete pager type; the adapter
+     * must not be null.
+     */
+    public static void setDataSetObserver(PagerAdapter pagerAdapter, DataSetObserver dataSetObserver) {
+        pagerAdapter.setDataSetObserver(dataSetObserver);
+    }
+}
