@@ -30,7 +30,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	 * so the file is copied again.
 	 */
 	private static final String DB_NAME = "data_v17.sqlite";
-	private static final String DB_PATH = "/data/data/de.brilevel.uwandroid/databases/";
+	private final String DB_PATH;
 
 	private static final Integer DB_VERSION = 1;
 
@@ -39,6 +39,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, DB_VERSION);
 		Log.v(TAG, "DatabaseManager");
 		this.context = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**

@@ -179,6 +179,7 @@ public class Quiz extends Activity {
 		R.drawable.clock_13,
 		R.drawable.clock_14,
 		R.drawable.clock_15,
+		R.drawable.clock_16,
 		R.drawable.clock_17,
 		R.drawable.clock_18,
     };

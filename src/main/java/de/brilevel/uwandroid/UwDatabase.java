@@ -60,7 +60,7 @@ public class UwDatabase extends SQLiteOpenHelper {
             if(upgradeDatabase){
                 try {
                     // keep a copy of the old database, then replace it
-                    FileHelper.copyFile(DB_PATH, OLD_DB_PATH);
+                    DatabaseManager.copyFile(DB_PATH, OLD_DB_PATH);
                     this.copyDataBase();
 
                     SQLiteDatabase.openDatabase(OLD_DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
@@ -91,7 +91,7 @@ public class UwDatabase extends SQLiteOpenHelper {
         OutputStream myOutput = new FileOutputStream(DB_PATH);
 
         // Transfer bytes from the inputfile to the outputfile
-        FileHelper.copyFile(myInput, myOutput);
+        DatabaseManager.copyFile(myInput, myOutput);
 
         // Reopen and close the copied database
         SQLiteDatabase db = this.getWritableDatabase();

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 public abstract class FragmentPagerAdapterCompat extends FragmentPagerAdapter {
-    public interface DataSetObserver extends PagerAdapter.DataSetObserver {
+    public static abstract class DataSetObserver extends android.database.DataSetObserver {
     }
 
     public FragmentPagerAdapterCompat(FragmentManager fm) {
@@ -16,6 +16,6 @@ public abstract class FragmentPagerAdapterCompat extends FragmentPagerAdapter {
      * must not be null.
      */
     public static void setDataSetObserver(PagerAdapter pagerAdapter, DataSetObserver dataSetObserver) {
-        pagerAdapter.setDataSetObserver(dataSetObserver);
+        pagerAdapter.registerDataSetObserver(dataSetObserver);
     }
 }
