@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,26 +15,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+/** The app's start: the splash, a touch, then the tab screen, whose first screen it prints. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Test
-	public void splashTouchStartsTabScreen() throws Exception {
+	public void touchEndsSplashAndStartsTabScreen() throws Exception {
 		NeonUWLaunch launch = Robolectric.buildActivity(NeonUWLaunch.class).setup().get();
 		assertNotNull(launch.findViewById(R.id.splash));
+		assertNull(shadowOf(launch).getNextStartedActivity());
+
 		launch.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		Intent next = null;
+		// the splash lasts 3 s; after a touch it ends within a second
 		for (int i = 0; i < 50 && next == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 			next = shadowOf(launch).getNextStartedActivity();
 		}
-		assertNotNull(next);
-		ActivityController<NeonTabActivity> c = Robolectric.buildActivity(NeonTabActivity.class, next).setup();
-		NeonTabActivity tabs = c.get();
-		for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++)
-			System.out.println("Tab " + i + ": " + ((TextView) tabs.getTabWidget().getChildTabViewAt(i).findViewById(R.id.tabsText)).getText());
-		Start start = (Start) tabs.getCurrentActivity();
-		System.out.println("Fakt des Tages: " + ((TextView) start.findViewById(R.id.fact)).getText());
-		c.destroy();
+		assertEquals(NeonTabActivity.class.getName(), next.getComponent().getClassName());
+
+		ActivityController<NeonTabActivity> controller = Robolectric.buildActivity(NeonTabActivity.class, next).setup();
+		NeonTabActivity tabs = controller.get();
+		TabWidget tabWidget = tabs.getTabWidget();
+		StringBuilder labels = new StringBuilder("Tabs:");
+		for (int i = 0; i < tabWidget.getTabCount(); i++)
+			labels.append(" | ").append(((TextView) tabWidget.getChildTabViewAt(i).findViewById(R.id.tabsText)).getText());
+		String fact = ((TextView) tabs.getCurrentActivity().findViewById(R.id.fact)).getText().toString();
+		System.out.println(labels + "\nFakt des Tages: " + fact);
+		assertEquals(5, tabWidget.getTabCount());
+		assertFalse(fact.isEmpty());
+		controller.pause().stop().destroy();
 	}
 }

@@ -1,0 +1,108 @@
+package de.brilevel.uwandroid;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.webkit.WebView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+
+public class TabsTest extends AppHarness {
+	private int currentTab() {
+		return tabs.getTabHost().getCurrentTab();
+	}
+
+	@Test
+	public void tabsHoldTheirScreensAndBackLeadsHome() {
+		Class<?>[] screens = {Start.class, FactsGroup.class, QuizGroup.class, Likes.class, NeonInfos.class};
+		for (int i = 0; i < screens.length; i++) {
+			assertEquals(screens[i], tab(i).getClass());
+			assertEquals(i, currentTab());
+		}
+		child(tab(1), "Tab2").onBackPressed();
+		assertEquals(0, currentTab());
+		tab(2).onBackPressed();
+		assertEquals(0, currentTab());
+		tab(3).onBackPressed();
+		assertEquals(0, currentTab());
+	}
+
+	@Test
+	public void startShowsOneFactADayAndSwitchesTabs() {
+		Start start = (Start) tabs.getCurrentActivity();
+		String fact = text(start, R.id.fact);
+		Cursor c = tabs.getDataManager().getFacts();
+		boolean found = false;
+		while (c.moveToNext())
+			found |= c.getString(1).equals(fact);
+		c.close();
+		assertTrue(found);
+		for (int i = 0; i < 3; i++) {
+			tab(3);
+			tab(0);
+			assertEquals(fact, text(start, R.id.fact));
+		}
+
+		start.findViewById(R.id.button1).performClick();
+		assertEquals(1, currentTab());
+		tab(0);
+		start.findViewById(R.id.button2).performClick();
+		assertEquals(2, currentTab());
+	}
+
+	@Test
+	public void aboutLoadsItsPageAndBackLeadsHome() throws Exception {
+		NeonInfos infos = (NeonInfos) tab(4);
+		WebView page = (WebView) infos.findViewById(R.id.webView);
+		assertEquals("file:///android_asset/neon_infos_html/about.html", shadowOf(page).getLastLoadedUrl());
+		try (InputStream about = infos.getAssets().open("neon_infos_html/about.html")) {
+			assertTrue(about.read() > 0);
+		}
+		infos.onBackPressed();
+		assertEquals(0, currentTab());
+	}
+
+	@Test
+	public void adBannerShowsTheServedAdUnlessSwitchedOff() throws Exception {
+		byte[] ad = Files.readAllBytes(Paths.get("stubs/adserver/ad.html"));
+		AtomicInteger requests = new AtomicInteger();
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", URI.create(Settings.AD_URL).getPort()), 0);
+		server.createContext("/", exchange -> {
+			requests.incrementAndGet();
+			exchange.sendResponseHeaders(200, ad.length);
+			exchange.getResponseBody().write(ad);
+			exchange.close();
+		});
+		server.start();
+		try {
+			WebView banner = (WebView) tabs.findViewById(R.id.ad_id);
+			tabs.doAd();
+			for (int i = 0; i < 100 && shadowOf(banner).getLastLoadData() == null; i++)
+				Thread.sleep(50);
+			assertTrue(shadowOf(banner).getLastLoadData().data.contains("Hier könnte Ihre Werbung stehen"));
+			assertEquals(1, requests.get());
+
+			tabs.setShwoNoBogAd();
+			tabs.doAd();
+			Thread.sleep(500);
+			assertEquals(1, requests.get());
+
+			tabs.doAd();
+			for (int i = 0; i < 100 && requests.get() < 2; i++)
+				Thread.sleep(50);
+			assertEquals(2, requests.get());
+		} finally {
+			server.stop(0);
+		}
+	}
+}
