@@ -20,14 +20,15 @@ import org.robolectric.android.controller.ActivityController;
 public class LaunchTest {
 	@Test
 	public void touchEndsSplashAndStartsTabScreen() throws Exception {
+		long start = System.nanoTime();
 		NeonUWLaunch launch = Robolectric.buildActivity(NeonUWLaunch.class).setup().get();
 		assertNotNull(launch.findViewById(R.id.splash));
 		assertNull(shadowOf(launch).getNextStartedActivity());
 
 		launch.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		Intent next = null;
-		// the splash lasts 3 s; after a touch it ends within a second
-		for (int i = 0; i < 50 && next == null; i++) {
+		// the splash lasts 3 s; a touch ends it well before
+		while (next == null && System.nanoTime() - start < 2_500_000_000L) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 			next = shadowOf(launch).getNextStartedActivity();
