@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -80,6 +81,17 @@ public abstract class AppHarness {
 	/** The Group's view on show. */
 	static View shown(Activity group) {
 		return ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** The bundled fact with this text and its two wrong variants, or null. */
+	String[] factRow(String body) {
+		Cursor c = tabs.getDataManager().getFacts();
+		String[] row = null;
+		while (row == null && c.moveToNext())
+			if (c.getString(1).equals(body))
+				row = new String[] {c.getString(1), c.getString(2), c.getString(3)};
+		c.close();
+		return row;
 	}
 
 	static Intent nextStarted() {

@@ -65,17 +65,8 @@ public class QuizTest extends AppHarness {
 	public void roundsScoreCostHeartsAndEndInTheResult() {
 		Quiz quiz = openQuiz();
 		String[] shown = {text(quiz, R.id.fact1), text(quiz, R.id.fact2), text(quiz, R.id.fact3)};
-		String right = card(quiz, true).getText().toString();
-		Cursor c = tabs.getDataManager().getFacts();
-		boolean found = false;
-		while (c.moveToNext())
-			if (c.getString(1).equals(right)) {
-				assertEquals(new HashSet<>(Arrays.asList(c.getString(1), c.getString(2), c.getString(3))),
-						new HashSet<>(Arrays.asList(shown)));
-				found = true;
-			}
-		c.close();
-		assertTrue(found);
+		String[] row = factRow(card(quiz, true).getText().toString());
+		assertEquals(new HashSet<>(Arrays.asList(row)), new HashSet<>(Arrays.asList(shown)));
 		assertEquals(View.INVISIBLE, quiz.findViewById(R.id.nextbutton).getVisibility());
 
 		TextView rightCard = card(quiz, true);

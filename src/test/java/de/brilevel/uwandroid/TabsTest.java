@@ -3,7 +3,6 @@ package de.brilevel.uwandroid;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -41,12 +40,7 @@ public class TabsTest extends AppHarness {
 	public void startShowsOneFactADayAndSwitchesTabs() {
 		Start start = (Start) tabs.getCurrentActivity();
 		String fact = text(start, R.id.fact);
-		Cursor c = tabs.getDataManager().getFacts();
-		boolean found = false;
-		while (c.moveToNext())
-			found |= c.getString(1).equals(fact);
-		c.close();
-		assertTrue(found);
+		assertNotNull(factRow(fact));
 		for (int i = 0; i < 3; i++) {
 			tab(3);
 			tab(0);
