@@ -42,7 +42,7 @@ public class NeonTabActivity extends TabActivity {
 
 	private void addTab(String tag, int icon, String label, Class<?> activity) {
 		TabHost tabHost = getTabHost();
-		View indicator = getLayoutInflater().inflate(R.layout.tabs_bg, getTabWidget(), false);
+		View indicator = getLayoutInflater().inflate(R.layout.tabs_bg, null);
 		((ImageView) indicator.findViewById(R.id.tabsImage)).setImageResource(icon);
 		((TextView) indicator.findViewById(R.id.tabsText)).setText(label);
 		tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator)

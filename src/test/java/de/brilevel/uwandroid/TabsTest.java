@@ -3,7 +3,10 @@ package de.brilevel.uwandroid;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
+import android.widget.TabWidget;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,6 +37,14 @@ public class TabsTest extends AppHarness {
 		assertEquals(0, currentTab());
 		tab(3).onBackPressed();
 		assertEquals(0, currentTab());
+
+		View screen = tabs.getWindow().getDecorView();
+		screen.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		TabWidget bar = tabs.getTabWidget();
+		assertEquals(5, bar.getTabCount());
+		for (int i = 0; i < 5; i++)
+			assertTrue(bar.getChildTabViewAt(i).getWidth() > 0);
 	}
 
 	@Test
