@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import android.widget.TextView;
  * Displays the facts. Each page is an single fragment.
  * 
  */
-public class FactsAdapter extends FragmentPagerAdapter
+public class FactsAdapter extends FragmentStatePagerAdapter
 {
 	/** The activity TAG to identify the LogCat output */
 	private static final String TAG = "codivo";

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,8 +70,8 @@ public abstract class AppHarness {
 	/** The view of the pager's fact card at that page. */
 	static View card(FragmentActivity a, int pagerId, int page) {
 		idle(Duration.ZERO);
-		Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + page);
-		return f.getView();
+		ViewPager pager = (ViewPager) a.findViewById(pagerId);
+		return ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView();
 	}
 
 	/** The drawable resource an ImageView shows. */

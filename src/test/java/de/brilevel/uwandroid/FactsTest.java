@@ -78,6 +78,16 @@ public class FactsTest extends AppHarness {
 		assertEquals("1 von 1", text(card, R.id.count));
 		assertEquals("Lieblinge", text(card, R.id.cat));
 		assertEquals("Kleopatra lebte näher an der Mondlandung als am Bau der Cheops-Pyramide.", text(card, R.id.fact));
+
+		tabs.getDataManager().likeFact(1);
+		tab(0);
+		tab(3);
+		card = card(likes, R.id.likespager, 0);
+		assertEquals("1 von 2", text(card, R.id.count));
+		assertEquals("Ein Oktopus hat drei Herzen.", text(card, R.id.fact));
+		card = card(likes, R.id.likespager, 1);
+		assertEquals("2 von 2", text(card, R.id.count));
+		assertEquals("Kleopatra lebte näher an der Mondlandung als am Bau der Cheops-Pyramide.", text(card, R.id.fact));
 	}
 
 	@Test
