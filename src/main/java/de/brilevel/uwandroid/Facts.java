@@ -14,7 +14,7 @@ import android.view.View;
 public class Facts extends FragmentActivity {
 	/**
 	 * Static and shared by all Facts instances. The page listener builds its preference key from
-	 * it, and start() sets it last.
+	 * it, so start() sets it before it restores the stored page.
 	 */
 	public static String cat_id = "-1";
 	private static final String TAG = "codivo";
@@ -86,6 +86,7 @@ public class Facts extends FragmentActivity {
 		mPager.setAdapter(mAdapter);
 
 		mPager.setOnPageChangeListener(new MyPageChangeListener());
+		cat_id = factsGroup.cat_id;
 
 		// Setting current
 		SharedPreferences pref = PreferenceManager
@@ -104,8 +105,6 @@ public class Facts extends FragmentActivity {
 			if (page > 0)
 				mPager.setCurrentItem(Integer.valueOf(page), true);
 		}
-
-		cat_id = factsGroup.cat_id;
 	}
 
 	@Override

@@ -44,9 +44,17 @@ public class FactsTest extends AppHarness {
 		assertEquals("Koalas schlafen bis zu 20 Stunden am Tag.", text(card(facts, R.id.pager, 2), R.id.fact));
 
 		group.back();
-		card = card(openCategory(group, 0), R.id.pager, 0);
+		facts = openCategory(group, 0);
+		card = card(facts, R.id.pager, 0);
 		assertEquals("1 von 12", text(card, R.id.count));
 		assertEquals("Alle Fakten", text(card, R.id.cat));
+
+		// restoring another category's page keeps this one's
+		((ViewPager) facts.findViewById(R.id.pager)).setCurrentItem(1);
+		group.back();
+		openCategory(group, 1);
+		group.back();
+		assertEquals(1, ((ViewPager) openCategory(group, 0).findViewById(R.id.pager)).getCurrentItem());
 	}
 
 	@Test
