@@ -66,8 +66,12 @@ public class Likes extends FragmentActivity
 			noDataView.setVisibility(View.GONE);
 			mPager.setVisibility(View.VISIBLE);
 
-			// A fresh cursor on every resume, closed by the activity's lifecycle through
-			// startManagingCursor.
+			// A fresh cursor on every resume; the one from the resume before is released first.
+			if (c != null)
+			{
+				stopManagingCursor(c);
+				c.close();
+			}
 			c = dm.getLikedFacts();
 
 			startManagingCursor(c);

@@ -3,6 +3,7 @@ package de.brilevel.uwandroid;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class FactsTest extends AppHarness {
 	private Facts openCategory(FactsGroup group, int position) {
@@ -87,9 +89,11 @@ public class FactsTest extends AppHarness {
 		assertEquals("Lieblinge", text(card, R.id.cat));
 		assertEquals("Kleopatra lebte näher an der Mondlandung als am Bau der Cheops-Pyramide.", text(card, R.id.fact));
 
+		Cursor shownBefore = ReflectionHelpers.getField(likes, "c");
 		tabs.getDataManager().likeFact(1);
 		tab(0);
 		tab(3);
+		assertTrue(shownBefore.isClosed());
 		card = card(likes, R.id.likespager, 0);
 		assertEquals("1 von 2", text(card, R.id.count));
 		assertEquals("Ein Oktopus hat drei Herzen.", text(card, R.id.fact));
