@@ -1,5 +1,6 @@
 package de.brilevel.uwandroid;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -111,7 +112,7 @@ public class FactsAdapter extends FragmentStatePagerAdapter
 
 	/**
 	 * One fact card. Text, ids and count travel in the arguments bundle; dm and context are plain
-	 * fields set by newInstance, so only the bundle survives if the system recreates the fragment.
+	 * fields set by newInstance, so a fragment the system recreates sets them again in onCreate.
 	 */
 	public static class ArrayFragment extends Fragment 
 	{
@@ -203,6 +204,16 @@ public class FactsAdapter extends FragmentStatePagerAdapter
 			mCatName = getArguments() != null ? getArguments().getString("cat_name") : "--";
 			mFactId = getArguments() != null ? getArguments().getInt("fact_id") : -1;
 			mCatId = getArguments() != null ? getArguments().getString("cat_id") : "--";
+
+			// A fragment the system recreated from its bundle takes its host and the tab screen's
+			// data manager from its activity, one level below NeonTabActivity for Likes and two for
+			// Facts.
+			if (dm == null)
+			{
+				context = getActivity();
+				Activity host = context instanceof Likes ? getActivity().getParent() : getActivity().getParent().getParent();
+				dm = ((NeonTabActivity)host).getDataManager();
+			}
 		}
 
 		public void onBackPressed()

@@ -103,6 +103,19 @@ public class FactsTest extends AppHarness {
 	}
 
 	@Test
+	public void likedCardsWorkAfterTheScreenIsRebuilt() {
+		tabs.getDataManager().likeFact(1);
+		tab(3);
+		controller.recreate();
+		tabs = controller.get();
+		View card = card((Likes) tabs.getCurrentActivity(), R.id.likespager, 0);
+		card.findViewById(R.id.buttonfb).performClick();
+		assertEquals("Wusstest du schon? Ein Oktopus hat drei Herzen.", shared("www.facebook.com", "description"));
+		card.findViewById(R.id.buttonlike).performClick();
+		assertFalse(tabs.getDataManager().factIsLiked(1));
+	}
+
+	@Test
 	public void cardsShareTheirFact() {
 		tabs.getDataManager().likeFact(1);
 		View factsCard = card(openCategory((FactsGroup) tab(1), 1), R.id.pager, 0);
