@@ -1,6 +1,7 @@
 package de.brilevel.uwandroid;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -105,8 +106,8 @@ public class WebContentLoadThread extends Thread {
 				if(page.length() < 5){
 					// retry once when the response was (almost) empty
 					Log.v(TAG, "NeonTabActivity::loadContentToWebViewThreaded() - NO CONTENT "+response.toString());
-					// The retry appends to the same buffer, so any characters from the first reply
-					// stay at the front.
+					// The retry starts on an empty buffer, so nothing of the first reply stays in front.
+					sb.setLength(0);
 					response = httpClient.execute(request);
 					in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 					line = "";
@@ -122,33 +123,47 @@ public class WebContentLoadThread extends Thread {
 				}
 
 				Log.v(TAG, "NeonTabActivity::loadContentToWebViewThreaded() - data: "+page);
-				// The page is wrapped before escaping, so a % inside the wrapper would be escaped
-				// as well.
+				// The page is wrapped before it is encoded, so the wrapper is encoded with it.
 				page = "<html><head></head><body style='background-color:black;padding:0px;margin:0px;'>"+page+"</body></html>";
-				// escape percent signs for loadData
-				page = page.replace("%", "%25");
+				// encode the page as base64 for loadData
+				page = Base64.encodeToString(page.getBytes("UTF-8"), Base64.NO_WRAP);
 				Log.v(TAG, "NeonTabActivity::loadContentToWebViewThreaded() - data: "+page);
 
 				Log.v(TAG, "NeonTabActivity::loadContentToWebViewThreaded() - SET CONTENT TO WEBVIEW");
 
-				// loadData reads its data as URL-encoded, so "50%" must arrive as "50%25".
-				webView.loadData(page, "text/html", "UTF-8");
+				// loadData takes base64 data whole, where URL-encoded data would end at a '#' and
+				// garble text that is not ASCII. The WebView is only touched on the UI thread.
+				final String data = page;
+				webView.post(new Runnable() {
+					@Override
+					public void run() {
+						webView.loadData(data, "text/html; charset=UTF-8", "base64");
+					}
+				});
 
 			} catch (ClientProtocolException e) {
 				// Errors are only logged, and the WebView keeps its old content.
 				Log.v(TAG, "NeonTabActivity::loadContentToWebViewThreaded() - error I: "+e.getMessage());
 			} catch (IOException e) {
 				Log.v(TAG, "NeonTabActivity::loadContentToWebViewThreaded() - error II: "+e.getMessage());
+			} finally {
+				// Releases the connection, also when the request or the reading failed.
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 
 		// These are two separate checks. A method other than 1 or 2 loads nothing.
 		if(method == 2){
 			// Method 2 sets the agent on the WebView. Method 1 sends it as a request header
-			// instead.
-			webView.getSettings().setUserAgentString(useragent);
-			Log.v(TAG, "NeonTabActivity::loadContentToWebViewThreaded() - WILL LOAD URL TO WEBVIEW "+url);
-			webView.loadUrl(url);
+			// instead. The WebView is only touched on the UI thread.
+			webView.post(new Runnable() {
+				@Override
+				public void run() {
+					webView.getSettings().setUserAgentString(useragent);
+					Log.v(TAG, "NeonTabActivity::loadContentToWebViewThreaded() - WILL LOAD URL TO WEBVIEW "+url);
+					webView.loadUrl(url);
+				}
+			});
 		}
 	}
 

@@ -3,8 +3,12 @@ package de.brilevel.uwandroid;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TabWidget;
 
@@ -13,8 +17,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -77,24 +86,36 @@ public class TabsTest extends AppHarness {
 		assertEquals(0, currentTab());
 	}
 
-	@Test
-	public void adBannerShowsTheServedAdUnlessSwitchedOff() throws Exception {
-		byte[] ad = Files.readAllBytes(Paths.get("stubs/adserver/ad.html"));
-		AtomicInteger requests = new AtomicInteger();
+	/** Serves the body at Settings.AD_URL's port on this machine and counts the requests. */
+	private static HttpServer serve(byte[] body, AtomicInteger requests) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", URI.create(Settings.AD_URL).getPort()), 0);
 		server.createContext("/", exchange -> {
 			requests.incrementAndGet();
-			exchange.sendResponseHeaders(200, ad.length);
-			exchange.getResponseBody().write(ad);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
 		server.start();
+		return server;
+	}
+
+	/** The page a WebView shows for the base64 data that loadData gave it. */
+	private static String page(WebView view) {
+		return new String(Base64.decode(shadowOf(view).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void adBannerShowsTheServedAdUnlessSwitchedOff() throws Exception {
+		AtomicInteger requests = new AtomicInteger();
+		HttpServer server = serve(Files.readAllBytes(Paths.get("stubs/adserver/ad.html")), requests);
 		try {
 			WebView banner = (WebView) tabs.findViewById(R.id.ad_id);
 			tabs.doAd();
-			for (int i = 0; i < 100 && shadowOf(banner).getLastLoadData() == null; i++)
+			for (int i = 0; i < 100 && shadowOf(banner).getLastLoadData() == null; i++) {
 				Thread.sleep(50);
-			assertTrue(shadowOf(banner).getLastLoadData().data.contains("Hier könnte Ihre Werbung stehen"));
+				idle(Duration.ZERO);
+			}
+			assertTrue(page(banner).contains("Hier könnte Ihre Werbung stehen"));
 			assertEquals(1, requests.get());
 
 			tabs.setShwoNoBogAd();
@@ -106,6 +127,55 @@ public class TabsTest extends AppHarness {
 			for (int i = 0; i < 100 && requests.get() < 2; i++)
 				Thread.sleep(50);
 			assertEquals(2, requests.get());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	/** A WebView that notes the thread of each load. */
+	static class LoadWatchingWebView extends WebView {
+		final List<Thread> loads = new ArrayList<>();
+
+		LoadWatchingWebView(Context context) {
+			super(context);
+		}
+
+		@Override
+		public void loadData(String data, String mimeType, String encoding) {
+			loads.add(Thread.currentThread());
+			super.loadData(data, mimeType, encoding);
+		}
+
+		@Override
+		public void loadUrl(String url) {
+			loads.add(Thread.currentThread());
+			super.loadUrl(url);
+		}
+	}
+
+	private LoadWatchingWebView load(int method) throws Exception {
+		LoadWatchingWebView view = new LoadWatchingWebView(tabs);
+		tabs.addContentView(view, new ViewGroup.LayoutParams(1, 1));
+		WebContentLoadThread loader = new WebContentLoadThread();
+		loader.setWebView(view);
+		loader.setUrl(Settings.AD_URL);
+		loader.setMethod(method);
+		loader.start();
+		loader.join();
+		idle(Duration.ZERO);
+		return view;
+	}
+
+	@Test
+	public void bothLoadMethodsHandTheWholePageToTheWebViewOnTheMainThread() throws Exception {
+		HttpServer server = serve("<p>100% Spaß, #1</p>".getBytes(StandardCharsets.UTF_8), new AtomicInteger());
+		try {
+			LoadWatchingWebView fetched = load(1), linked = load(2);
+			List<Thread> mainThread = Arrays.asList(Looper.getMainLooper().getThread());
+			assertEquals(mainThread, fetched.loads);
+			assertTrue(page(fetched).contains("<p>100% Spaß, #1</p>"));
+			assertEquals(mainThread, linked.loads);
+			assertEquals(Settings.AD_URL, shadowOf(linked).getLastLoadedUrl());
 		} finally {
 			server.stop(0);
 		}
