@@ -51,7 +51,8 @@ public class FactsGalleryAdapterAdapter extends BaseAdapter
 	@Override
 	public long getItemId(int position)
 	{
-		return c.getColumnIndex(FactsColumns.ID);
+		c.moveToPosition(position);
+		return c.getLong(c.getColumnIndex(FactsColumns.ID));
 	}
 
 	@Override

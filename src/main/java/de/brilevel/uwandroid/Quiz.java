@@ -484,6 +484,8 @@ public class Quiz extends Activity {
 	}
 	public void onBackPressed() {
 		Log.v(TAG, "Quiz::onBackPressed()");
+		// The quiz is left, so the round's countdown stops here.
+		counter.cancel();
 		
 		QuizGroup qg = (QuizGroup)this.getParent();
 		qg.back();

@@ -36,8 +36,10 @@ public class UwDatabase extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
         Log.v(TAG, "UwDatabase");
         this.myContext = context;
-        // DB_PATH is static, so each new instance overwrites it with the path of its own context.
+        // DB_PATH and OLD_DB_PATH are static, so each new instance overwrites them with the paths
+        // of its own context.
         DB_PATH = myContext.getDatabasePath(DB_NAME).getAbsolutePath();
+        OLD_DB_PATH = myContext.getDatabasePath("old_" + DB_NAME).getAbsolutePath();
     }
 
     /**
@@ -63,8 +65,8 @@ public class UwDatabase extends SQLiteOpenHelper {
                     DatabaseManager.copyFile(DB_PATH, OLD_DB_PATH);
                     this.copyDataBase();
 
-                    SQLiteDatabase.openDatabase(OLD_DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
-                    SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
+                    SQLiteDatabase.openDatabase(OLD_DB_PATH, null, SQLiteDatabase.OPEN_READWRITE).close();
+                    SQLiteDatabase.openDatabase(DB_PATH, null, SQLiteDatabase.OPEN_READWRITE).close();
                 } catch (IOException e) {
                     throw new Error("Error copying database");
                 }
