@@ -5,7 +5,7 @@ import android.net.Uri;
 import twitter4j.TwitterException;
 
 /**
- * Callbacks for a dialog's outcome; library failures arrive through onTwitterkError, other
+ * Callbacks for a dialog's outcome; library failures arrive through onTwitterError, other
  * failures through onError.
  */
 public interface TwitterDialogListener {
@@ -15,5 +15,5 @@ public interface TwitterDialogListener {
 
     void onError(TwitterDialogError twitterDialogError);
 
-    void onTwitterkError(TwitterException twitterException);
+    void onTwitterError(TwitterException twitterException);
 }

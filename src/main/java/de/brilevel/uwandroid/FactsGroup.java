@@ -102,7 +102,7 @@ public class FactsGroup extends ActivityGroup
 			
 			// At the root, back switches to the first tab instead of finishing the group.
 			NeonTabActivity a = (NeonTabActivity)getParent();
-			a.setShwoNoBogAd();
+			a.setShowNoAd();
 			a.switchTab(0);
 		}
 		NeonTabActivity nta = (NeonTabActivity)getParent();

@@ -114,7 +114,7 @@ public class Likes extends FragmentActivity
 		
 		NeonTabActivity a = (NeonTabActivity)getParent();
 		// Back leaves this tab for the first tab instead of finishing the activity.
-		a.setShwoNoBogAd();
+		a.setShowNoAd();
 		a.switchTab(0);
 	}
 

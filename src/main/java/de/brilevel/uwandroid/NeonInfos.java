@@ -31,9 +31,9 @@ public class NeonInfos extends Activity
 
 		wv.loadUrl("file:///android_asset/neon_infos_html/about.html");
 
-		int WebViewWidth = 600;
+		int webViewWidth = 600;
 
-		Log.v(TAG, "NeonInfos::onCreate() www: " + WebViewWidth);
+		Log.v(TAG, "NeonInfos::onCreate() www: " + webViewWidth);
 
 		Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -42,7 +42,7 @@ public class NeonInfos extends Activity
 		Log.v(TAG, "NeonInfos::onCreate() dpw: " + dpw);
 
 		// scale the page so its fixed content width fills the display width (in percent)
-		Double val = new Double(dpw) / new Double(WebViewWidth);
+		Double val = new Double(dpw) / new Double(webViewWidth);
 
 		val = val * 100d;
 
@@ -61,20 +61,20 @@ public class NeonInfos extends Activity
 		// cast or the call below throws.
 		NeonTabActivity ta = (NeonTabActivity)getParent();
 
-		ta.setShwoNoBogAd();
+		ta.setShowNoAd();
 
 		// Back is not passed to super, so this activity stays open and the first tab is shown
 		// instead.
 		ta.switchTab(0);
 	}
 
-	private int getScale(int PIC_WIDTH)
+	private int getScale(int picWidth)
 	{
 		Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 
 		int width = display.getWidth();
 
-		Double val = new Double(width) / new Double(PIC_WIDTH);
+		Double val = new Double(width) / new Double(picWidth);
 		return Double.valueOf(val * 100d).intValue();
 	}
 }

@@ -23,7 +23,7 @@ public class NeonTabActivity extends TabActivity {
 	private DataManager dataManager;
 
 	/** Set when back leads home; the next doAd() then shows no ad. */
-	private boolean showNoBogAd = false;
+	private boolean showNoAd = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -65,19 +65,19 @@ public class NeonTabActivity extends TabActivity {
 		getTabHost().setCurrentTab(index);
 	}
 
-	public void setShwoNoBogAd() {
-		Log.v(TAG, "NeonTabActivity::setShwoNoBogAd");
-		showNoBogAd = true;
+	public void setShowNoAd() {
+		Log.v(TAG, "NeonTabActivity::setShowNoAd");
+		showNoAd = true;
 	}
 
 	/**
-	 * Loads the ad page into the banner in the background, unless setShwoNoBogAd() was called
+	 * Loads the ad page into the banner in the background, unless setShowNoAd() was called
 	 * before.
 	 */
 	public void doAd() {
 		Log.v(TAG, "NeonTabActivity::doAd");
-		if (showNoBogAd) {
-			showNoBogAd = false;
+		if (showNoAd) {
+			showNoAd = false;
 			return;
 		}
 		WebContentLoadThread loader = new WebContentLoadThread();

@@ -208,12 +208,12 @@ public class Quiz extends Activity {
     
     private void initGameFacts() {
 		Log.v(TAG, "Quiz::initGameFacts()");
-		String GameData[] = dm.getFactRowByRandom();
+		String gameData[] = dm.getFactRowByRandom();
 		// A null row or one of another length leaves the previous facts, tags and listeners in
 		// place. Column 0 is not shown; column 1 is the right fact.
-		if ( GameData != null && GameData.length == 4 ){
-			String rightFact = GameData[1];
-			final String facts[] = {GameData[1],GameData[2],GameData[3]};
+		if ( gameData != null && gameData.length == 4 ){
+			String rightFact = gameData[1];
+			final String facts[] = {gameData[1],gameData[2],gameData[3]};
 			// Arrays.asList writes through to facts, so this shuffles the array itself.
 			Collections.shuffle(Arrays.asList(facts));
 
@@ -225,7 +225,7 @@ public class Quiz extends Activity {
 			fact1TextView.setTextColor(Color.BLACK);	
 			fact1TextView.setText(facts[0]);
 			fact1TextView.setTag(data_wrong);
-			// Identity comparison: only the element taken from GameData[1] matches, even if
+			// Identity comparison: only the element taken from gameData[1] matches, even if
 			// another fact has the same text.
 			if (rightFact == facts[0]) {
 				fact1TextView.setTag(data_right);

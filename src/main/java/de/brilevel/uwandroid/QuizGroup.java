@@ -53,7 +53,7 @@ public class QuizGroup extends ActivityGroup {
 		}else{
 
 			NeonTabActivity a = (NeonTabActivity) this.getParent();
-			a.setShwoNoBogAd();
+			a.setShowNoAd();
 			a.switchTab(0);
 		}
 		

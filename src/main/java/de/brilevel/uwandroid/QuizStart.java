@@ -15,12 +15,12 @@ public class QuizStart extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-    	Log.v(TAG, "NeonInfos::onCreate()");
+    	Log.v(TAG, "QuizStart::onCreate()");
         setContentView(R.layout.quiz_start);
     }
     
     public void onClickToQuiz(View v){
-    	Log.v(TAG, "NeonInfos::onClickToQuiz()");
+    	Log.v(TAG, "QuizStart::onClickToQuiz()");
 		// With CLEAR_TOP, LocalActivityManager destroys any activity already under the id "Quiz"
 		// and starts a new one, so each visit begins a fresh game.
 		Intent myIntent = new Intent(this, Quiz.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -30,7 +30,7 @@ public class QuizStart extends Activity {
     }
     
     public void onClickToHighscore(View v){
-    	Log.v(TAG, "NeonInfos::onClickToHighscore()");
+    	Log.v(TAG, "QuizStart::onClickToHighscore()");
 		Intent myIntent = new Intent(this, Highscores.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		View newview = QuizGroup.group.getLocalActivityManager().startActivity("Highscores", myIntent).getDecorView();
 		QuizGroup.group.replaceView(newview);

@@ -9,7 +9,7 @@ public class SplashThread extends Thread{
     private static final String TAG = "codivo";
 
     // splash-time
-    private volatile boolean stoped = false;
+    private volatile boolean stopped = false;
     private int splashTime = 3000;
 
     // handler um wieder in den MainThread zu rufen
@@ -25,10 +25,10 @@ public class SplashThread extends Thread{
             int waited = 0;
             // Polls in 100 ms steps, so a stop request is noticed within about 100 ms. The default
             // 3000 ms gives at most 30 steps.
-            while (!stoped && waited < splashTime) {
+            while (!stopped && waited < splashTime) {
                 sleep(100);
                 // After a stop, the last sleep is not added to waited.
-                if (!stoped) {
+                if (!stopped) {
                     waited += 100;
                     Log.v(TAG, "SplashThread::splashThread - wait... "+waited);
                 }
@@ -53,6 +53,6 @@ public class SplashThread extends Thread{
      * request stop
      */
     public synchronized void requestStop() {
-        stoped = true;
+        stopped = true;
     }
 }

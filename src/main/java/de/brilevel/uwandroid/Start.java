@@ -46,26 +46,26 @@ public class Start extends Activity {
 	}
 
     public void onClickToTabQuiz(View v){
-        Log.v(TAG, "Sart::onClickToTabQuiz");
+        Log.v(TAG, "Start::onClickToTabQuiz");
 		// Tab index 2 is the quiz and index 1 is the facts, as NeonTabActivity.switchTab expects.
 		this.switchTabInActivity(2);
 	}
 	
 
 	public void twitterCallback(){
-	    Log.v(TAG, "Sart::twitterCallback");
+	    Log.v(TAG, "Start::twitterCallback");
 	}
 
 
 	public void onClickToTabFacts(View v){
-        Log.v(TAG, "Sart::onClickToTabFacts");
+        Log.v(TAG, "Start::onClickToTabFacts");
 		this.switchTabInActivity(1);
 	}
 
 	public void switchTabInActivity(int indexTabToSwitchTo){
         Log.v(TAG, "Start::switchTabInActivity "+indexTabToSwitchTo);
-		NeonTabActivity ParentActivity = (NeonTabActivity)this.getParent();
-		ParentActivity.switchTab(indexTabToSwitchTo);
+		NeonTabActivity parentActivity = (NeonTabActivity)this.getParent();
+		parentActivity.switchTab(indexTabToSwitchTo);
 	}
 
 }

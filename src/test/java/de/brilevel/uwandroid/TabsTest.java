@@ -118,7 +118,7 @@ public class TabsTest extends AppHarness {
 			assertTrue(page(banner).contains("Hier könnte Ihre Werbung stehen"));
 			assertEquals(1, requests.get());
 
-			tabs.setShwoNoBogAd();
+			tabs.setShowNoAd();
 			tabs.doAd();
 			Thread.sleep(500);
 			assertEquals(1, requests.get());
