@@ -94,8 +94,7 @@ public class DataManager {
 	 * Only existence matters, so at most one row is fetched. True if any like row carries this id.
 	 */
 	public boolean factIsLiked(int fact_id) {
-		Integer fact_id_int = new Integer(fact_id);
-		String fact_id_string = fact_id_int.toString();
+		String fact_id_string = String.valueOf(fact_id);
 
 		Log.v(TAG, "DataManager::factIsLiked() - fact_id " + fact_id_string);
 		Cursor cursor = getDatabase().query("uk_likes", FACTSLIKES_COLS,
@@ -134,8 +133,7 @@ public class DataManager {
 	 * writes likes.
 	 */
 	public void likeFact(int fact_id) {
-		Integer fact_id_int = new Integer(fact_id);
-		String fact_id_string = fact_id_int.toString();
+		String fact_id_string = String.valueOf(fact_id);
 
 		Log.v(TAG, "DataManager::likeFact() - fact_id " + fact_id_string);
 		if (!factIsLiked(fact_id)) {
@@ -158,8 +156,7 @@ public class DataManager {
 	 * Deletes every like row for the fact, not just one.
 	 */
 	public void unLikeFact(int fact_id) {
-		Integer fact_id_int = new Integer(fact_id);
-		String fact_id_string = fact_id_int.toString();
+		String fact_id_string = String.valueOf(fact_id);
 
 		Log.v(TAG, "DataManager::unLikeFact() - fact_id " + fact_id_string);
 		if (factIsLiked(fact_id)) {
@@ -224,8 +221,7 @@ public class DataManager {
 	 * The limit goes to the query as text, e.g. 10 becomes "10". Rows come highest score first.
 	 */
 	public Cursor getHighscores(int limit) {
-		Integer limit_int = new Integer(limit);
-		String limit_string = limit_int.toString();
+		String limit_string = String.valueOf(limit);
 
 		Log.v(TAG, "DataManager::getHighscores()");
 		return getDatabase().query("uk_highscore", FACTSHIGHSCORE_COLS,

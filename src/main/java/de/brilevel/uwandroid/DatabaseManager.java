@@ -114,7 +114,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			checkDB.close();
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -141,8 +141,6 @@ public class DatabaseManager extends SQLiteOpenHelper {
 				myOutput.flush();
 			}
 		} while (length > 0);
-
-		myInput.close();
 
 		// Close the streams
 		myInput.close();

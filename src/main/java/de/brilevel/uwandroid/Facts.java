@@ -100,10 +100,10 @@ public class Facts extends FragmentActivity {
 		// set position
 		if (old_pos != null) {
 			// Throws NumberFormatException if the stored value is not numeric.
-			Integer page = Integer.valueOf(old_pos);
+			int page = Integer.parseInt(old_pos);
 			// Page 0 is the pager's default, so only later pages are restored.
 			if (page > 0)
-				mPager.setCurrentItem(Integer.valueOf(page), true);
+				mPager.setCurrentItem(page, true);
 		}
 	}
 

@@ -161,8 +161,8 @@ public class FactsAdapter extends FragmentStatePagerAdapter
 			c.moveToPosition(num);
 			String fact = c.getString(c.getColumnIndex(FactsTable.BODY));
 
-			Integer count = c.getCount();
-			Integer fact_id = c.getInt(c.getColumnIndex(FactsTable.ID));
+			int count = c.getCount();
+			int fact_id = c.getInt(c.getColumnIndex(FactsTable.ID));
 			Log.v(TAG, "ArrayFragment::newInstance() - fact_id: " + fact_id );
 
 			// These keys must match the ones read in onCreate.

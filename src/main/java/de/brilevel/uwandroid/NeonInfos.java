@@ -42,14 +42,14 @@ public class NeonInfos extends Activity
 		Log.v(TAG, "NeonInfos::onCreate() dpw: " + dpw);
 
 		// scale the page so its fixed content width fills the display width (in percent)
-		Double val = new Double(dpw) / new Double(webViewWidth);
+		double val = (double) dpw / webViewWidth;
 
 		val = val * 100d;
 
 		Log.v(TAG, "NeonInfos::onCreate() val: " + val);
 
 		// The fraction is dropped: a 1000 px display gives 166.66 and is set as 166.
-		wv.setInitialScale(val.intValue());
+		wv.setInitialScale((int) val);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class NeonInfos extends Activity
 
 		int width = display.getWidth();
 
-		Double val = new Double(width) / new Double(picWidth);
-		return Double.valueOf(val * 100d).intValue();
+		double val = (double) width / picWidth;
+		return (int) (val * 100d);
 	}
 }

@@ -88,7 +88,6 @@ public class Quiz extends Activity {
 		fact2TextView = (TextView)findViewById(R.id.fact2);
 		fact3TextView = (TextView)findViewById(R.id.fact3);
 		nextButton = (Button)findViewById(R.id.nextbutton);
-		scrollView = (ScrollView)findViewById(R.id.scrollView);
 		clockView = (ImageView)findViewById(R.id.clock);
 		heart1 = (ImageView)findViewById(R.id.heart1);
 		heart2 = (ImageView)findViewById(R.id.heart2);
@@ -96,12 +95,10 @@ public class Quiz extends Activity {
 		heart4 = (ImageView)findViewById(R.id.heart4);
 		heart5 = (ImageView)findViewById(R.id.heart5);
 		pointsView = (TextView)findViewById(R.id.points);
-		bottomBar = (LinearLayout)findViewById(R.id.bottombar);
 		resultView = (LinearLayout)findViewById(R.id.result);
 		saveHighscoreButton = (Button)findViewById(R.id.button_save_highscore);
 		resultTextView = (TextView)findViewById(R.id.result_text);
 		editTextView = (EditText)findViewById(R.id.edittext_save_highscore);
-		saveHighscoreButton = (Button)findViewById(R.id.button_save_highscore);
 		
 		// Quiz must be hosted in a QuizGroup inside NeonTabActivity, or this cast throws.
 		NeonTabActivity parent = (NeonTabActivity) this.getParent().getParent();
@@ -200,9 +197,7 @@ public class Quiz extends Activity {
     		else
     			hearts.get(y).setImageResource(R.drawable.quiz_heart1);
     	
-    	Integer myInt = new Integer(points);
-    	String points_string = myInt.toString();
-    	pointsView.setText(points_string);
+    	pointsView.setText(String.valueOf(points));
     }
     
     
@@ -370,7 +365,7 @@ public class Quiz extends Activity {
     	scrollView.setVisibility(View.GONE);
     	bottomBar.setVisibility(View.GONE);
     	
-    	Integer r_string = R.string.quiz_result_1;
+    	int r_string = R.string.quiz_result_1;
     	
     	// Thresholds are strict: 500 points still gives quiz_result_1, 501 gives quiz_result_2.
     	if ( points > 500 ) 
@@ -451,7 +446,7 @@ public class Quiz extends Activity {
 	
 	public void onClickFbShare(View v){
 		Log.v(TAG, "Quiz::onClickFbShare()");
-		Integer r_string = R.string.quiz_share_1;
+		int r_string = R.string.quiz_share_1;
     	if ( points > 500 ) 
     		r_string = R.string.quiz_share_2;
     	if ( points > 1500 ) 
@@ -468,7 +463,7 @@ public class Quiz extends Activity {
 	
 	public void onClickTwitterShare(View v){
 		Log.v(TAG, "Quiz::onClickTwitterShare()");
-		Integer r_string = R.string.quiz_share_1;
+		int r_string = R.string.quiz_share_1;
     	if ( points > 500 ) 
     		r_string = R.string.quiz_share_2;
     	if ( points > 1500 ) 
