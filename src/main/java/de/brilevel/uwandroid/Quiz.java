@@ -183,7 +183,7 @@ public class Quiz extends Activity {
     
     private  void showHud(){
 		Log.v(TAG, "Quiz::showHud()");
-		float fac = 18f/21f;
+		float fac = (float) (clock_images.length - 1) / GAME_TIME_ROUND;
 		// Maps elapsed seconds onto the image list: with 14 s left, (21-14)*18/21 = 6.
 		float value = (GAME_TIME_ROUND-countdowntime)*fac;
 		int i = Math.round(value);
@@ -191,7 +191,7 @@ public class Quiz extends Activity {
     	clockView.setImageResource(clock_images[i]);
     	// Heart y+1 shows as lost once it exceeds lives. With 3 lives, hearts 4 and 5 use
     	// quiz_heart3.
-    	for ( int y = 0; y < 5; y++)
+    	for ( int y = 0; y < hearts.size(); y++)
     		if ( y+1 > lives )
     			hearts.get(y).setImageResource(R.drawable.quiz_heart3);
     		else
