@@ -286,7 +286,7 @@ public class Quiz extends Activity {
 			if (v.getTag() == "right"){
 				// Points by share of time left: 17 s is 0.81 and gives 200, 11 s gives 150, 6 s
 				// gives 100, 5 s or less gives 50.
-				float fact = (float)countdowntime / (float)GAME_TIME_ROUND;
+				float fact = (float)countdowntime / GAME_TIME_ROUND;
 				Log.v(TAG, "Quiz::onFactClick() - fact -> "+fact+" ("+countdowntime+" / "+GAME_TIME_ROUND+")");
 				
 				int new_points = 50;
